@@ -1,0 +1,5 @@
+package com.pelnonex.icarus.free.market;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
