@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.opengl.GLSurfaceView;
 import android.view.KeyEvent;
 
+import com.pelnonex.icarus.free.market.DESCrypto;
 import com.pelnonex.icarus.free.market.R;
 
 import javax.microedition.khronos.egl.EGLConfig;
