@@ -10,10 +10,18 @@ import android.view.View;
 public class AdView extends View {
 	private AdListener listener;
 
+	public AdView(Context context) {
+		this(context, null);
+	}
+
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setBackgroundColor(Color.DKGRAY);
 	}
+
+	public void setAdSize(AdSize adSize) {}
+
+	public void setAdUnitId(String adUnitId) {}
 
 	public void setAdListener(AdListener listener) {
 		this.listener = listener;
