@@ -29,7 +29,6 @@ import java.io.IOException;
  */
 public class AWActivity extends Activity implements Native.EventListener {
 	AWView mView;
-	AdView mAdView;
 	CustomPopup mPopup;
 	// 음악과 효과음
 	MediaPlayer mMusic;
@@ -48,12 +47,12 @@ public class AWActivity extends Activity implements Native.EventListener {
 		FrameLayout layout = new FrameLayout(this);
 		mView = new AWView(this, bannerHeight);
 		layout.addView(mView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		mAdView = new AdView(this);
-		mAdView.setAdSize(AdSize.BANNER);
-		mAdView.setAdUnitId(getString(R.string.admob_id01));
-		layout.addView(mAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight, Gravity.TOP));
+		AdView adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId(getString(R.string.admob_id01));
+		layout.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight, Gravity.TOP));
 		setContentView(layout);
-		mAdView.loadAd(new AdRequest.Builder().build());
+		adView.loadAd(new AdRequest.Builder().build());
 
 		mEffects = new SoundPool.Builder().setMaxStreams(8).build();
 		Native.setListener(this);
@@ -144,7 +143,7 @@ public class AWActivity extends Activity implements Native.EventListener {
 	}
 
 	public void OnMessageInt(int message) {
-		final int id = textId(message);
+		int id = textId(message);
 		if (id != 0) {
 			OnMessage(getString(id));
 		}
