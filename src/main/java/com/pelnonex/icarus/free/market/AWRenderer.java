@@ -200,7 +200,7 @@ class AWRenderer implements GLSurfaceView.Renderer {
     }
 
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
-    	gl.glMatrixMode(GL10.GL_MODELVIEW);
+    	gl.glMatrixMode(GL10.GL_PROJECTION);
     	gl.glLoadIdentity();
     	// Fixed 480x800 logical space with y pointing down, so native code works in one coordinate
     	// system on every device.

@@ -21,6 +21,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -98,6 +99,8 @@ public class AWActivityTest {
 		assertEquals("<unsaved/>", renderer.conf);
 
 		renderer.onSurfaceChanged(gl10, 480, 800);
+		assertTrue(Collections.indexOfSubList(gl, Arrays.asList("glMatrixMode[" + GL10.GL_PROJECTION + "]",
+				"glLoadIdentitynull", "glOrthof[0.0, 480.0, 800.0, 0.0, 1.0, -1.0]")) >= 0);
 		assertTrue(gl.contains("glViewport[0, 0, 480, 750]"));
 		long start = System.nanoTime();
 		renderer.onDrawFrame(gl10);
