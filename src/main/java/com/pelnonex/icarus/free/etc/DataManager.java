@@ -22,13 +22,13 @@ public class DataManager implements DataManagerStructure, Serializable{
 	private static volatile DataManager uniqueInstance = null;
 
 	// Instance Field
-	private transient ArrayList<FriendInfo> _FriendInfo;
-	private transient float _DevWidth;
-	private transient float _DevHeight;
-	private transient float _Dev_XX;
-	private transient float _Dev_YY;
-	private transient String _UserID;
-	private transient boolean _IsExit;
+	private ArrayList<FriendInfo> _FriendInfo;
+	private float _DevWidth;
+	private float _DevHeight;
+	private float _Dev_XX;
+	private float _Dev_YY;
+	private String _UserID;
+	private boolean _IsExit;
 	
 	public static DataManager getInstance(Context context) {
 		if (uniqueInstance == null) {
@@ -48,8 +48,7 @@ public class DataManager implements DataManagerStructure, Serializable{
 	}
 	
 	public void saveInstanceData(Context context) {
-        try {
-            FileOutputStream fos = context.openFileOutput(INSTANCE_SAVE_DATA_FILENAME, context.MODE_PRIVATE);
+        try (FileOutputStream fos = context.openFileOutput(INSTANCE_SAVE_DATA_FILENAME, context.MODE_PRIVATE)) {
             BufferedOutputStream bos = new BufferedOutputStream(fos);
             ObjectOutputStream out = new ObjectOutputStream(bos);
             out.writeObject(this);
@@ -66,8 +65,7 @@ public class DataManager implements DataManagerStructure, Serializable{
 	
 	private static DataManager loadInstanceData(Context context) {
 		DataManager returnData = null;
-        try {
-            FileInputStream fis = context.openFileInput(INSTANCE_SAVE_DATA_FILENAME);
+        try (FileInputStream fis = context.openFileInput(INSTANCE_SAVE_DATA_FILENAME)) {
             BufferedInputStream bis = new BufferedInputStream(fis);
             if(bis.available() > 0 ) {
             	ObjectInputStream ois = new ObjectInputStream(bis);

@@ -1,5 +1,6 @@
 package com.pelnonex.icarus.free.etc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -29,17 +30,16 @@ public class DataManagerTest {
 	public void savedInstanceIsRestoredAndABadFileGivesAFreshOne() throws Exception {
 		forgetInstance();
 		DataManager saved = DataManager.getInstance(context);
+		saved.set_UserID("player1");
 		saved.saveInstanceData(context);
 		assertTrue(context.getFileStreamPath("setting.dat").length() > 0);
 
 		forgetInstance();
 		DataManager restored = DataManager.getInstance(context);
 		assertNotSame(saved, restored);
+		assertEquals("player1", restored.get_UserID());
 		Field friends = DataManager.class.getDeclaredField("_FriendInfo");
 		friends.setAccessible(true);
-		// The constructor fills the friend list; a restored instance comes back without it.
-		assertTrue(friends.get(restored) == null);
-		assertNotNull(restored.get_FriendInfo());
 
 		try (FileOutputStream out = context.openFileOutput("setting.dat", Context.MODE_PRIVATE)) {
 			out.write("not a saved object".getBytes("UTF-8"));
