@@ -144,6 +144,9 @@ public class CustomPopup extends Dialog {
 		@Override
 		public void onDetachedFromWindow() {
 			super.onDetachedFromWindow();
+			if( mAdView != null ) {
+				mAdView.destroy( );
+			}
 		}
 
 	    

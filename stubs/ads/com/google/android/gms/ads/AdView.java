@@ -34,4 +34,6 @@ public class AdView extends View {
 	}
 
 	public void resume() {}
+
+	public void destroy() {}
 }

@@ -127,6 +127,9 @@ public class CustomPopup extends Dialog{
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		if (mAdView != null) {
+			mAdView.destroy();
+		}
 	}
 	
 	public void LogMessage(String message) {
