@@ -69,6 +69,7 @@ class AWView extends GLSurfaceView {
 	                break;
 	            }
 	
+	            case MotionEvent.ACTION_CANCEL:
 	            case MotionEvent.ACTION_UP:
 	            {
 	                nativeMouseUp( (int)realX , (int)realY );

@@ -69,6 +69,7 @@ class AWView extends GLSurfaceView {
 			case MotionEvent.ACTION_DOWN: // first finger
 				nativeMouseDown((int) x, (int) y);
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP: //
 				nativeMouseUp((int) x, (int) y);
 				break;
