@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 9: the interstitial is shown once loaded; back is ignored for the first 5 s. */
+/** The interstitial is shown once loaded; back is ignored for the first 5 s. */
 @RunWith(RobolectricTestRunner.class)
 public class AdmobFrontActivityTest {
 	private boolean logged(String message) {

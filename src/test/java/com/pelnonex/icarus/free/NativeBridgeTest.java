@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 7: the engine calls each private static callback by JNI; each reaches the listener. */
+/** The engine calls each private static callback by JNI; each reaches the listener. */
 public class NativeBridgeTest {
 	private final List<String> calls = new ArrayList<>();
 

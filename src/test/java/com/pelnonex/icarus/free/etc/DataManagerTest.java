@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: getInstance(context) restores the singleton that saveInstanceData wrote to setting.dat. */
+/** DataManager.getInstance(context) restores the singleton that saveInstanceData wrote to setting.dat. */
 @RunWith(RobolectricTestRunner.class)
 public class DataManagerTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: first-check, IAP user and attendance values are kept in prefs "Icarus". */
+/** First-check, IAP user and attendance values are kept in prefs "Icarus". */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesManagerTest {
 	@Test

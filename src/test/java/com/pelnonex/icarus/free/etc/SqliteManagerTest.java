@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: attendance records in table AttendanceInfo. */
+/** Attendance records in table AttendanceInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class SqliteManagerTest {
 	@Test

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1-4, 6, 8, 9, 11-13: the game as AWActivity starts it, with the engine stand-in. */
+/** The game as AWActivity starts it, with the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 public class AWActivityTest {

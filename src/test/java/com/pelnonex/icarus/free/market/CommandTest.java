@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 10: the engine's command codes map to the constants both ways. */
+/** The engine's command codes map to the constants both ways. */
 public class CommandTest {
 	@Test
 	public void codesAndConstantsMatchBothWays() {

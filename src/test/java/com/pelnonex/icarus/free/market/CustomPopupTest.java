@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the full popup binds its views; each button calls its listener; back closes it. */
+/** The full popup binds its views; each button calls its listener; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomPopupTest {
 	@Test

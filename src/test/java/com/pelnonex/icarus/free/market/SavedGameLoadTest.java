@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 5: the renderer's constructor reads the saved game from prefs "ICarus". */
+/** The renderer's constructor reads the saved game from prefs "ICarus". */
 @RunWith(RobolectricTestRunner.class)
 public class SavedGameLoadTest {
 	private static final String XML = "<?xml version=\"1.0\"?><game stage=\"3\"/>";
