@@ -224,10 +224,7 @@ class AWRenderer implements GLSurfaceView.Renderer{
 
 	@Override
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
-		// The height goes through float and back to int unchanged; for example 1280 is passed as
-		// 1280.
-		float ratio = height * 1.0f;
-		nativeResize(width,(int)ratio);
+		nativeResize(width,height);
 	}
 
 	@Override

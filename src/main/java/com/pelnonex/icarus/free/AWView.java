@@ -52,13 +52,8 @@ class AWView extends GLSurfaceView {
     	try {
 	    	final int action = ev.getAction();
 	
-	    	// This value is computed but never used for the coordinates below.
-	    	float height = (float)( deviceHeight ) - ( deviceHeight * 0.90f );
-	
-			float tempY = 0;
-			
 			float realX = ev.getX();
-			float realY = ev.getY() - tempY;
+			float realY = ev.getY();
 	    	
 	    	// Coordinates are passed to native code truncated to whole pixels
 	    	switch (action)
