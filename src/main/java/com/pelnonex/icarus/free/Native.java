@@ -17,28 +17,28 @@ public class Native {
 		public void OnEffectVolume( final int volume );
 		public void OnMusicVolume( final int volume );
 		public void OnPreloadStageEffects( final int stageId );
-		public void OnPreloadUIEffects( final int stageId );
+		public void OnPreloadUIEffects( final int group );
 		public void OnSound( final int stageId );
 		public void OnReset( final int stageId );
 		public void OnStopSound( final int stageId );
 		public void OnResumeSound( final int stageId );
 		public void OnLoadingBGM( final int stageId );
-		public void OnEffect( final int stageId );
-		public void OnDialog( final int stageId , final int dialog );
-		public void OnStopEffect( final int null01 );
-		public void OnPauseEffect( final int null01 );
-		public void OnResumeEffect( final int null01 );
-		public void OnEffectLoop( final int null01 );
-		public void OnConfSound( final int null01 );
-		public void OnConfEffect( final int null01 );
-		public void OnCommand( final int null01 );
-		public void OnAchievement( final int null01 );
-		public void OnADBRIX( final int null01 );
+		public void OnEffect( final int index );
+		public void OnDialog( final int type , final int dialog );
+		public void OnStopEffect( final int index );
+		public void OnPauseEffect( final int index );
+		public void OnResumeEffect( final int index );
+		public void OnEffectLoop( final int index );
+		public void OnConfSound( final int volume );
+		public void OnConfEffect( final int volume );
+		public void OnCommand( final int index );
+		public void OnAchievement( final int index );
+		public void OnADBRIX( final int flag );
 		public void OnConfXML( final String str );
-		public void OnRequestLoad( final int null01 );
-		public void OnCallOF( final int type , final int param01 , final int param02 , final int x2);
-		public void OnCafe( final int param01 );
-		public void OnConnectNetwork( final int null01 );
+		public void OnRequestLoad( final int url );
+		public void OnCallOF( final int type , final int code , final int cost , final int price );
+		public void OnCafe( final int index );
+		public void OnConnectNetwork( final int type );
 	}
 	
 	
@@ -75,9 +75,9 @@ public class Native {
 			listener.OnMessage( str );
 	}
 	
-	private static void OnMessageInt( final int input ) {
+	private static void OnMessageInt( final int index ) {
 		if( listener != null ) {
-			listener.OnMessageInt( input );
+			listener.OnMessageInt( index );
 		}
 	}
 	
@@ -99,9 +99,9 @@ public class Native {
 		}
 	}
 	
-	private static void OnPreloadUIEffects( final int stageId ) {
+	private static void OnPreloadUIEffects( final int group ) {
 		if( listener != null ) {
-			listener.OnPreloadUIEffects( stageId );
+			listener.OnPreloadUIEffects( group );
 		}
 	}
 	
@@ -142,89 +142,89 @@ public class Native {
 		}
 	}
 	
-	private static void OnEffect( final int stageId )
+	private static void OnEffect( final int index )
 	{
 		if( listener != null ) {
-			listener.OnEffect( stageId );
+			listener.OnEffect( index );
 		}
 	}
 	
-	private static void OnDialog( final int stageId , final int dialog )
+	private static void OnDialog( final int type , final int dialog )
 	{
 		if( listener != null ) {
-			listener.OnDialog( stageId , dialog );
+			listener.OnDialog( type , dialog );
 		}
 	}
 	
-	private static void OnStopEffect( final int null01 )
+	private static void OnStopEffect( final int index )
 	{
 		if( listener != null )
 		{
-			listener.OnStopEffect( null01 );
+			listener.OnStopEffect( index );
 		}
 	}
 	
-	private static void OnPauseEffect( final int null01 )
+	private static void OnPauseEffect( final int index )
 	{
 		if( listener != null )
 		{
-			listener.OnPauseEffect( null01 );
+			listener.OnPauseEffect( index );
 		}
 	}
 	
-	private static void OnResumeEffect( final int null01 )
+	private static void OnResumeEffect( final int index )
 	{
 		if( listener != null )
 		{
-			listener.OnResumeEffect( null01 );
+			listener.OnResumeEffect( index );
 		}
 	}
 	
-	private static void OnEffectLoop( final int null01 )
+	private static void OnEffectLoop( final int index )
 	{
 		if( listener != null )
 		{
-			listener.OnEffectLoop( null01 ); 
+			listener.OnEffectLoop( index ); 
 		}
 	}
 	
-	private static void OnConfSound( final int null01 )
+	private static void OnConfSound( final int volume )
 	{
 		if( listener != null )
 		{
-			listener.OnConfSound( null01 );
+			listener.OnConfSound( volume );
 		}
 	}
 	
-	private static void OnConfEffect( final int null01 )
+	private static void OnConfEffect( final int volume )
 	{
 		if( listener != null )
 		{
-			listener.OnConfEffect( null01 );
+			listener.OnConfEffect( volume );
 		}
 	}
 	
-	private static void OnCommand( final int null01 )
+	private static void OnCommand( final int index )
 	{
 		if( listener != null )
 		{
-			listener.OnCommand( null01 );
+			listener.OnCommand( index );
 		}
 	}
 	
-	private static void OnAchievement( final int null01 )
+	private static void OnAchievement( final int index )
 	{
 		if( listener != null )
 		{
-			listener.OnAchievement( null01 );
+			listener.OnAchievement( index );
 		}
 	}
 	
-	private static void OnADBRIX( final int null01 )
+	private static void OnADBRIX( final int flag )
 	{
 		if( listener != null )
 		{
-			listener.OnADBRIX( null01 );
+			listener.OnADBRIX( flag );
 		}
 	}
 	
@@ -236,39 +236,36 @@ public class Native {
 		}
 	}
 	
-	private static void OnRequestLoad( final int null01 )
+	private static void OnRequestLoad( final int url )
 	{
 		if( listener != null )
 		{
-			listener.OnRequestLoad( null01 );
+			listener.OnRequestLoad( url );
 		}
 	}
 	
-	/**
-	 * The arguments are passed in the same order; the listener calls the first one type, the
-	 * second and third param01 and param02, and the fourth x2.
-	 */
-	private static void OnCallOF(  final int value01 , final int value02 , final int value03 , final int value04 )
+	/** The arguments are passed to the listener in the same order. */
+	private static void OnCallOF( final int type , final int code , final int cost , final int price )
 	{
 		if( listener != null )
 		{
-			listener.OnCallOF( value01 , value02 , value03, value04 );
+			listener.OnCallOF( type , code , cost , price );
 		}
 	}
 
-	private static void OnCafe( final int null01 )
+	private static void OnCafe( final int index )
 	{
 		if( listener != null )
 		{
-			listener.OnCafe( null01 );
+			listener.OnCafe( index );
 		}
 	}
 	
-	private static void OnConnectNetwork( final int null01 )
+	private static void OnConnectNetwork( final int type )
 	{
 		if( listener != null )
 		{
-			listener.OnConnectNetwork( null01 );
+			listener.OnConnectNetwork( type );
 		}
 	}
 	
