@@ -85,7 +85,7 @@ class AWRenderer implements GLSurfaceView.Renderer{
 	 */
 	private void GetPref()
 	{
-		SharedPreferences pref = context.getSharedPreferences( "ICarus" , 0 );
+		SharedPreferences pref = context.getSharedPreferences( "ICarus" , Context.MODE_PRIVATE );
 		conf = pref.getString( "gamedata" , "" );
 		
 		if( encryption ) {
@@ -150,7 +150,7 @@ class AWRenderer implements GLSurfaceView.Renderer{
 	////////////////////////////////////////
 	public void SavePref( )
 	{
-		SharedPreferences pref = context.getSharedPreferences( "ICarus" , 0 );
+		SharedPreferences pref = context.getSharedPreferences( "ICarus" , Context.MODE_PRIVATE );
 		SharedPreferences.Editor ed = pref.edit( );
 		
 		if( encryption ) {
@@ -183,13 +183,13 @@ class AWRenderer implements GLSurfaceView.Renderer{
 	 */
 	public boolean isEncryption()
 	{
-		SharedPreferences pref = context.getSharedPreferences( "ICarus" , 0 );
+		SharedPreferences pref = context.getSharedPreferences( "ICarus" , Context.MODE_PRIVATE );
 		return pref.getBoolean( "encryption" , false );
 	}
 	
 	public void setEncryption( boolean encryption )
 	{
-		SharedPreferences pref = context.getSharedPreferences( "ICarus" , 0 );
+		SharedPreferences pref = context.getSharedPreferences( "ICarus" , Context.MODE_PRIVATE );
 		SharedPreferences.Editor ed = pref.edit( );
 		ed.putBoolean( "encryption" , encryption );
 		ed.commit();

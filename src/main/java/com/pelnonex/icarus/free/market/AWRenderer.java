@@ -69,7 +69,7 @@ class AWRenderer implements GLSurfaceView.Renderer {
 	
 	//==========================================================================
 	private void GetPref(){
-		SharedPreferences pref = context.getSharedPreferences("ICarus", 0);
+		SharedPreferences pref = context.getSharedPreferences("ICarus", Context.MODE_PRIVATE);
 		conf = pref.getString("gamedata", "");
 		// 난독화 처리
 		if(encryption && !isEncryption())
@@ -137,7 +137,7 @@ class AWRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	public void SavePref(){
-		SharedPreferences pref = context.getSharedPreferences("ICarus", 0);
+		SharedPreferences pref = context.getSharedPreferences("ICarus", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = pref.edit();
 		
 		// Every branch stores conf unchanged; the only difference is that the encryption flag gets
@@ -165,14 +165,14 @@ class AWRenderer implements GLSurfaceView.Renderer {
 	
 	public boolean isEncryption()
 	{
-		SharedPreferences pref = context.getSharedPreferences("ICarus", 0);
+		SharedPreferences pref = context.getSharedPreferences("ICarus", Context.MODE_PRIVATE);
 		
 		return pref.getBoolean("encryption", false);
 	}
 	
 	public void setEncryption(boolean encryption)
 	{
-		SharedPreferences pref = context.getSharedPreferences("ICarus", 0);
+		SharedPreferences pref = context.getSharedPreferences("ICarus", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = pref.edit();
 		edit.putBoolean("encryption", encryption);
 		edit.commit();		
