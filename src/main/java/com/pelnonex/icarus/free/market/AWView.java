@@ -58,9 +58,9 @@ class AWView extends GLSurfaceView {
 		try{	
 			// Height in pixels of the ad strip; it is subtracted from y so touch y = 0 matches the
 			// top of the game area.
-			float scale = deviceHeight - (deviceHeight*fAdmobScale);
+			float admobHeight = deviceHeight - (deviceHeight*fAdmobScale);
 			float x = event.getX();
-			float y = event.getY()-scale;
+			float y = event.getY()-admobHeight;
 			try{
 			int action = event.getAction();
 			// Only the primary pointer actions are forwarded; pointer-down and pointer-up of extra

@@ -20,7 +20,7 @@ public class SqliteManagerTest {
 		long first = db.insertRow("2026-12-01");
 		long second = db.insertRow("2026-12-02");
 
-		assertEquals("2026-12-02", db.fetchBook(second).getString(1));
+		assertEquals("2026-12-02", db.fetchRow(second).getString(1));
 		Cursor all = db.fetchAllRow();
 		assertEquals(2, all.getCount());
 		all.moveToFirst();
@@ -28,7 +28,7 @@ public class SqliteManagerTest {
 		assertEquals(2, db.fetchRow().getCount());
 
 		assertTrue(db.updateRow(first, "2026-12-03"));
-		assertEquals("2026-12-03", db.fetchBook(first).getString(1));
+		assertEquals("2026-12-03", db.fetchRow(first).getString(1));
 		assertTrue(db.deleteRow(first));
 		assertFalse(db.deleteRow(first));
 		assertEquals(1, db.fetchRow().getCount());
